@@ -22,7 +22,7 @@ internal fun createAppConfiguration(
     // Log level is all-or-nothing: the debug flag selects DEBUG, otherwise logging is off
     // entirely.
     return AppConfiguration(
-        baseUrl = BASE_URL,
+        baseUrl = System.getProperty("wandkit.baseUrl") ?: BASE_URL,
         libraryVersion = LibraryBuildInfo.VERSION,
         platformName = PlatformInfo.name,
         platformVersion = PlatformInfo.version,

@@ -15,7 +15,7 @@ internal class WandKitComponentFactoryImpl(
     override fun create(context: ComponentContext): DefaultWandKitComponent {
         return DefaultWandKitComponent(
             componentContext = context,
-            feedbackFormController = container.feedbackFormController,
+            formController = container.feedbackFormController,
         )
     }
 }

@@ -47,6 +47,6 @@ val ComponentContext.componentScope: CoroutineScope get() {
     val instanceKeeper = instanceKeeper
     // Reuses the kept scope on later calls, so repeated access never creates a second scope per
     // context.
-    return (instanceKeeper[ComponentScopeKey] as? CoroutineScopeWrapper)?.scope
+    return (instanceKeeper.get(ComponentScopeKey) as? CoroutineScopeWrapper)?.scope
         ?: lifecycle.coroutineScope().also { instanceKeeper.put(ComponentScopeKey, CoroutineScopeWrapper(it)) }
 }

@@ -4,7 +4,7 @@ import com.alnodor.wandkit.core.domain.forms.models.FeedbackForm
 import kotlinx.coroutines.flow.Flow
 
 interface FeedbackFormController {
-    val form: Flow<FeedbackForm>
+    val form: Flow<FeedbackForm?>
     val isSubmitted: Flow<Boolean>
 
     fun publish(form: FeedbackForm)

@@ -1,0 +1,3 @@
+package com.alnodor.wandkit.core.domain.infrastructure.logger
+
+internal enum class LogLevel { DEBUG, NONE }
