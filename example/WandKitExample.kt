@@ -24,7 +24,7 @@ class WandKitExample {
         println("Tracked 'nothing': slot holds ${root.formChild()}")
         sdk.trackEventUseCase(event("purchase"), user)
         val form = root.formChild()!!
-        for (answer in listOf("3", "slow", "no")) {
+        for (answer in listOf("5", "no")) {
             println("Tracked 'purchase': page ${form.model.value.pageId}, answered $answer")
             form.onNextClicked(PageInput(answer))
         }
