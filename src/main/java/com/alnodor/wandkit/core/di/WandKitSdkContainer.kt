@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
- * Holds every class the SDK uses, built once by [init] from the app's [WandKitConfig].
+ * Holds every class the SDK uses, all built together by [init] from the app's [WandKitConfig]; a later init replaces them.
  */
 class WandKitSdkContainer private constructor(config: WandKitConfig) {
     private val appConfiguration = createAppConfiguration(config.isDebugLoggingEnabled)
