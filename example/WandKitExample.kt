@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Runs the library as an app does, against the backend stand-in: `mvn -B test -Dtest=WandKitExample`. */
+/** Runs the library as an app does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WandKitExample {
     @Test

@@ -1,6 +1,5 @@
-// Stand-in for the WandKit backend (https://api.sdk-backend.example), which cannot be reached here.
-// An okhttp3.mockwebserver Dispatcher that answers the calls the library makes from the forms its
-// caller gives it, and records what the library sends, by impression id, for its caller to read.
+// Stand-in for the WandKit backend, which cannot be reached here: a MockWebServer Dispatcher that
+// answers from the forms its caller gives, and records what the library sends by impression id.
 package com.alnodor.wandkit.stubs
 
 import java.util.concurrent.ConcurrentHashMap
@@ -15,7 +14,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
-/** [forms] maps each event name to the form it triggers: public_id, title, description, pages and their next rules. */
+/** [forms] maps each event name to the form it triggers. */
 class BackendStub(private val forms: Map<String, JsonObject>) : Dispatcher() {
     private val nextImpression = AtomicInteger()
     private val issuedImpressions: MutableSet<String> = ConcurrentHashMap.newKeySet()

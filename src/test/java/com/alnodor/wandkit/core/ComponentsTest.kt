@@ -6,6 +6,7 @@ import com.alnodor.wandkit.core.components.utils.toValue
 import com.alnodor.wandkit.core.di.WandKitSdkContainer
 import com.alnodor.wandkit.core.domain.forms.models.PageInput
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
@@ -67,12 +68,14 @@ class ComponentsTest {
     @Test
     fun componentScopeIsOnePerComponentAndEndsWithIt() {
         val lifecycle = LifecycleRegistry().apply { resume() }
-        val context = DefaultComponentContext(lifecycle)
+        val keeper = InstanceKeeperDispatcher()
+        val context = DefaultComponentContext(lifecycle, instanceKeeper = keeper)
         val scope = context.componentScope
         assertSame(scope, context.componentScope)
         lifecycle.destroy()
         assertFalse(scope.isActive)
         assertFalse(DefaultComponentContext(lifecycle).componentScope.isActive)
+        assertTrue(DefaultComponentContext(LifecycleRegistry(), instanceKeeper = keeper).componentScope.isActive)
     }
 
     @Test

@@ -24,7 +24,6 @@ private const val FORMS = """{
 "checkout":{"public_id":"nps","title":"NPS","description":"One question","pages":[
 {"id":"score","title":"Score","next":[{"page_id":"comment"}]},{"id":"comment","title":"Why?","next":[]}]}}"""
 
-/** Starts the backend stand-in on this machine and points the SDK's setting at it. */
 class TestBackend {
     val stub = BackendStub(Json.decodeFromString(FORMS))
     val server = MockWebServer().apply { dispatcher = stub; start() }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 /**
  * Creates a new [CoroutineScope] tied to a [Lifecycle].
@@ -46,7 +47,10 @@ internal fun Lifecycle.coroutineScope(): CoroutineScope {
 val ComponentContext.componentScope: CoroutineScope get() {
     val instanceKeeper = instanceKeeper
     // Reuses the kept scope on later calls, so repeated access never creates a second scope per
-    // context.
-    return (instanceKeeper.get(ComponentScopeKey) as? CoroutineScopeWrapper)?.scope
-        ?: lifecycle.coroutineScope().also { instanceKeeper.put(ComponentScopeKey, CoroutineScopeWrapper(it)) }
+    // context; one that an old lifecycle cancelled is replaced.
+    return (instanceKeeper.get(ComponentScopeKey) as? CoroutineScopeWrapper)?.scope?.takeIf { it.isActive }
+        ?: lifecycle.coroutineScope().also {
+            instanceKeeper.remove(ComponentScopeKey)
+            instanceKeeper.put(ComponentScopeKey, CoroutineScopeWrapper(it))
+        }
 }
