@@ -2,6 +2,7 @@ package com.alnodor.wandkit.core.components.utils
 
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,19 +19,8 @@ internal fun Lifecycle.coroutineScope(): CoroutineScope {
     // failed child from cancelling siblings.
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     if (state != Lifecycle.State.DESTROYED) {
-        val doOnDestroy = this
-        if (doOnDestroy.state == Lifecycle.State.DESTROYED) {
-            scope.cancel()
-        } else {
-            subscribe(
-                object : Lifecycle.Callbacks {
-                    override fun onDestroy() {
-                        // Cancels every coroutine launched in this scope once the lifecycle ends.
-                        scope.cancel()
-                    }
-                },
-            )
-        }
+        // Cancels every coroutine launched in this scope once the lifecycle ends.
+        doOnDestroy { scope.cancel() }
     } else {
         // An already destroyed lifecycle would never call onDestroy, so the scope is cancelled
         // right away instead of leaking.
@@ -45,7 +35,6 @@ internal fun Lifecycle.coroutineScope(): CoroutineScope {
  * The scope is stored in the component's [InstanceKeeper] and tied to its [Lifecycle].
  */
 val ComponentContext.componentScope: CoroutineScope get() {
-    val instanceKeeper = instanceKeeper
     // Reuses the kept scope on later calls, so repeated access never creates a second scope per
     // context; one that an old lifecycle cancelled is replaced.
     return (instanceKeeper.get(ComponentScopeKey) as? CoroutineScopeWrapper)?.scope?.takeIf { it.isActive }
