@@ -6,3 +6,11 @@ interface DismissFormUseCase {
     */
    suspend operator fun invoke()
 }
+
+/**
+ * Hides the implementation type so callers depend only on the interface.
+ */
+fun createDismissFormUseCase(
+    formRepository: FeedbackFormRepository,
+    formController: FeedbackFormController,
+): DismissFormUseCase = DefaultDismissFormUseCase(formRepository, formController)
